@@ -1,0 +1,17 @@
+package cloud.selredex.pingtest.versions;
+
+import cloud.selredex.pingtest.NMS;
+
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class V1_12_R1 implements NMS {
+    @Override
+    public int getPing(Player player) {
+        // Reads ping through the v1_12_R1 internal player handle, and returns -1 when offline.
+        if (player.isOnline()) {
+            return (((CraftPlayer) player).getHandle()).ping;
+        }
+        return -1;
+    }
+}
