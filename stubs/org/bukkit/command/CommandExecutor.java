@@ -1,0 +1,8 @@
+/*
+ * Stand-in of the server API's CommandExecutor: what runs a plug-in's command.
+ */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in of the v1_14_R1 game server's player.
+ */
+package org.bukkit.craftbukkit.v1_14_R1.entity;
+
+public class CraftPlayer extends org.bukkit.craftbukkit.entity.CraftPlayer {
+}

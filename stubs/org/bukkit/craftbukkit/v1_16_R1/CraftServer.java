@@ -1,0 +1,7 @@
+/*
+ * Stand-in of the v1_16_R1 game server.
+ */
+package org.bukkit.craftbukkit.v1_16_R1;
+
+public class CraftServer extends org.bukkit.craftbukkit.CraftServer {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in of the v1_8_R3 game server.
+ */
+package org.bukkit.craftbukkit.v1_8_R3;
+
+public class CraftServer extends org.bukkit.craftbukkit.CraftServer {
+}
