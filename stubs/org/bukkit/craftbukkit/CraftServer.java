@@ -83,7 +83,7 @@ public class CraftServer {
 			player.join(words[1], Integer.parseInt(words[2]));
 			players.put(words[1].toLowerCase(Locale.ROOT), player);
 		} else if (words[0].equals("perm")) {
-			players.get(words[1].toLowerCase(Locale.ROOT)).addPermission(words[2]);
+			((CraftPlayer) getPlayer(words[1])).addPermission(words[2]);
 		} else if (words[0].startsWith("/")) {
 			dispatch(console, words, 0);
 		} else if (words.length > 1 && words[1].startsWith("/") && getPlayer(words[0]) != null) {
