@@ -95,7 +95,7 @@ public class CraftServer {
 
 	private void dispatch(CommandSender sender, String[] words, int at) {
 		String label = words[at].substring(1);
-		PluginCommand command = commands.get(label.toLowerCase(Locale.ROOT));
+		PluginCommand command = getCommand(label.toLowerCase(Locale.ROOT));
 		if (command == null) {
 			sender.sendMessage("Unknown command: /" + label);
 		} else {
